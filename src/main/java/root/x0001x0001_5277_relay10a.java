@@ -109,13 +109,13 @@ public class x0001x0001_5277_relay10a extends Bus5277DeviceInstance {
     public EProcResult get_configuration(HashMap<Integer, ConfigurationRecord> l_records, boolean l_uid_addressing) {
         EProcResult result = EProcResult.INVALID_DATA;
         try {
-            Bus5277Packet resp_b5p = (Bus5277Packet)iface.communicate(new Bus5277Packet(EFunc.INFO, addr), 36, 20, false);
+            Bus5277Packet resp_b5p = iface.communicate(new Bus5277Packet(EFunc.INFO, addr), 36, 20, false);
             if(EResp.OK == resp_b5p.get_resp()) {
-                BodyInfo bi = new BodyInfo(((BodyRaw)resp_b5p.get_body()).get_data(), 0);
-                resp_b5p = (Bus5277Packet)iface.communicate(new Bus5277Packet(EFunc.SETTINGS_READ, addr, new BodySettingsRead(0, 4)), 8, 20, false);
+                BodyInfo bi = new BodyInfo((resp_b5p.get_body()).get_data(), 0);
+                resp_b5p = iface.communicate(new Bus5277Packet(EFunc.SETTINGS_READ, addr, new BodySettingsRead(0, 4)), 8, 20, false);
                 if(EResp.OK == resp_b5p.get_resp()) {
                     int rcm_id, rsm_id, pm_id, csm_id;
-                    BodyRaw br = (BodyRaw)resp_b5p.get_body();
+                    BodyRaw br = resp_b5p.get_body();
                     rcm_id = br.get_byte() & 7;
                     rsm_id = br.get_byte() & 7;
                     pm_id = br.get_byte() & 0xff;
@@ -147,7 +147,7 @@ public class x0001x0001_5277_relay10a extends Bus5277DeviceInstance {
             if(_addr != addr) {
                 result = EProcResult.INVALID_DATA;
                 BodyRaw body = new BodyRaw(new byte[]{(byte)_addr}, 0, 1);
-                Bus5277Packet resp_b5p = (Bus5277Packet)iface.communicate(new Bus5277Packet(EFunc.ADDR_SET, addr, body), 4, 20, false);
+                Bus5277Packet resp_b5p = iface.communicate(new Bus5277Packet(EFunc.ADDR_SET, addr, body), 4, 20, false);
                 if(EResp.NO_ANSWER == resp_b5p.get_resp()) {
                     return EProcResult.TIMEOUT;
                 } else if(EResp.OK != resp_b5p.get_resp()) {
@@ -158,7 +158,7 @@ public class x0001x0001_5277_relay10a extends Bus5277DeviceInstance {
             byte rsm_id = (byte)Integer.parseInt(l_records.get(2).get_value());
             byte pm_id = (byte)Integer.parseInt(l_records.get(3).get_value());
             byte csm_id = (byte)Integer.parseInt(l_records.get(4).get_value());
-            Bus5277Packet resp_b5p = (Bus5277Packet)iface.communicate(new Bus5277Packet(EFunc.SETTINGS_WRITE, addr, new BodySettingsWrite(0, new byte[]{rcm_id, rsm_id, pm_id, csm_id})), 4, 100, false);
+            Bus5277Packet resp_b5p = iface.communicate(new Bus5277Packet(EFunc.SETTINGS_WRITE, addr, new BodySettingsWrite(0, new byte[]{rcm_id, rsm_id, pm_id, csm_id})), 4, 100, false);
             if(EResp.OK == resp_b5p.get_resp()) {
                 result = EProcResult.OK;
             } else if(EResp.NO_ANSWER == resp_b5p.get_resp()) {
