@@ -143,10 +143,10 @@ public class x0001x0001_5277_relay10a extends Bus5277DeviceInstance {
     public EProcResult set_configuration(HashMap<Integer, ConfigurationRecord> l_records, boolean l_uid_addressing) {
         EProcResult result = EProcResult.INVALID_DATA;
         try {
-            int _addr = Integer.parseInt(l_records.get(0).get_value());
-            if(_addr != addr) {
+            int new_addr = Integer.parseInt(l_records.get(0).get_value());
+            if(new_addr != addr) {
                 result = EProcResult.INVALID_DATA;
-                BodyRaw body = new BodyRaw(new byte[]{(byte)_addr}, 0, 1);
+                BodyRaw body = new BodyRaw(new byte[]{(byte)new_addr}, 0, 1);
                 Bus5277Packet resp_b5p = iface.communicate(new Bus5277Packet(EFunc.ADDR_SET, addr, body), 4, 20, false);
                 if(EResp.NO_ANSWER == resp_b5p.get_resp()) {
                     return EProcResult.TIMEOUT;
