@@ -111,7 +111,7 @@ public class x0001x0001_5277_relay10a extends Bus5277DeviceInstance {
         try {
             Bus5277Packet resp_b5p = iface.communicate(new Bus5277Packet(EFunc.INFO, addr), 36, 20, false);
             if(EResp.OK == resp_b5p.get_resp()) {
-                BodyInfo bi = new BodyInfo((resp_b5p.get_body()).get_data(), 0);
+                BodyInfo bi = new BodyInfo(resp_b5p.get_body().get_data(), 0);
                 resp_b5p = iface.communicate(new Bus5277Packet(EFunc.SETTINGS_READ, addr, new BodySettingsRead(0, 4)), 8, 20, false);
                 if(EResp.OK == resp_b5p.get_resp()) {
                     int rcm_id, rsm_id, pm_id, csm_id;
